@@ -1,0 +1,51 @@
+package com.welvaria.agilemate.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.welvaria.agilemate.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeetingTimerActivityTest {
+
+    @Test
+    public void turnsAreTimedAndTotalled() throws InterruptedException {
+        final MeetingTimerActivity activity = Robolectric.setupActivity(MeetingTimerActivity.class);
+        final TextView heading = (TextView) activity.findViewById(R.id.participantHeadingView);
+        final TextView clock = (TextView) activity.findViewById(R.id.timerView);
+
+        Ui.tap(activity, "Start");
+        assertEquals("Participant  1", heading.getText().toString());
+        final String started = clock.getText().toString();
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(started, clock.getText().toString());
+
+        Ui.tap(activity, "Next Participant");
+        assertEquals("Participant  2", heading.getText().toString());
+        Ui.tap(activity, "Stop");
+        assertEquals("00:00", clock.getText().toString());
+        assertEquals("02", text(activity, R.id.totalParticipants));
+        final String total = text(activity, R.id.totalMeetingTime);
+        assertNotEquals("00:00", total);
+
+        Ui.tap(activity, "Finish");
+        assertEquals("", heading.getText().toString());
+        assertEquals("02", text(activity, R.id.totalParticipants));
+        assertEquals(total, text(activity, R.id.totalMeetingTime));
+        assertEquals("Start", text(activity, R.id.startView));
+    }
+
+    private static String text(MeetingTimerActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
