@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 public class Realm {
-    static final String FILE_NAME = "default.realm";
+    private static final String FILE_NAME = "default.realm";
 
     private static File file;
     /** Model class name to its objects by primary key. */
