@@ -10,8 +10,11 @@ import android.view.View;
 
 import com.welvaria.agilemate.R;
 import com.welvaria.agilemate.adapter.TeamMemberListAdapter;
+import com.welvaria.agilemate.model.TeamMember;
 import com.welvaria.agilemate.proxy.DataServiceProxy;
 import com.welvaria.agilemate.proxy.RealmDataServiceProxy;
+
+import java.util.Collections;
 
 /**
  * Lists the stored team members and leads to the form that adds one.
@@ -27,8 +30,8 @@ public class TeamMemberListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_team_member_list);
         dataService = new RealmDataServiceProxy(this);
         listAdapter = new TeamMemberListAdapter();
-        // The list must be set before the adapter is attached.
-        listAdapter.setList(dataService.load());
+        // The list must be set before the adapter is attached; onResume loads the stored members.
+        listAdapter.setList(Collections.<TeamMember>emptyList());
         RecyclerView memberListView = (RecyclerView) findViewById(R.id.memberListView);
         memberListView.setLayoutManager(new LinearLayoutManager(this));
         memberListView.setAdapter(listAdapter);
