@@ -2,7 +2,8 @@
  * Stand-in for Realm's Android library (io.realm:realm-android-library), whose native core cannot
  * load on a JVM. It keeps the objects of each model class under their @PrimaryKey value, in the
  * order they were first stored, and saves them with the schema version to a file in the context's
- * files folder on each commit; init reads that file back.
+ * files folder on each commit; init reads that file back. getDefaultInstance and close count the
+ * open references to the default instance, which getGlobalInstanceCount reports.
  */
 package io.realm;
 
@@ -30,6 +31,7 @@ public class Realm {
     private static long storedVersion;
     private static RealmConfiguration defaultConfiguration;
     private static Realm defaultInstance;
+    private static int openCount;
 
     @SuppressWarnings("unchecked")
     public static void init(Context context) {
@@ -37,6 +39,7 @@ public class Realm {
         tables = new HashMap<>();
         storedVersion = -1;
         defaultInstance = null;
+        openCount = 0;
         if (file.exists()) {
             try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
                 storedVersion = in.readLong();
@@ -65,7 +68,20 @@ public class Realm {
                 defaultInstance.commitTransaction();
             }
         }
+        openCount++;
         return defaultInstance;
+    }
+
+    public static RealmConfiguration getDefaultConfiguration() {
+        return defaultConfiguration;
+    }
+
+    public static int getGlobalInstanceCount(RealmConfiguration configuration) {
+        return openCount;
+    }
+
+    public void close() {
+        openCount--;
     }
 
     /**

@@ -50,4 +50,10 @@ public class ManageTeamMemberItemActivity extends AppCompatActivity {
         // Closes the form once the member is saved.
         onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        dataService.close();
+        super.onDestroy();
+    }
 }

@@ -89,4 +89,10 @@ public class MeetingIceBreakerActivity extends AppCompatActivity {
             randomNameView.setText("No participants");
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        dataservice.close();
+        super.onDestroy();
+    }
 }

@@ -21,14 +21,14 @@ public class MeetingTimerActivity extends AppCompatActivity {
 
     private TextView timerView;
     final Handler myHandler = new Handler();
-    private int seconds;
+    private volatile int seconds;
     private Runnable runner;
     private TextView totalMeetingTimeView;
     private TextView totalParticipantsView;
     private int participants;
     private Timer timer;
     private Button startView;
-    private int totalSeconds;
+    private volatile int totalSeconds;
     private TextView participantHeadingView;
 
     @Override
@@ -55,6 +55,15 @@ public class MeetingTimerActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the turn clock, so no Timer outlives the screen.
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void resetState() {

@@ -32,4 +32,10 @@ public class TabEstimationCardActivity extends AppCompatActivity {
     public DataServiceProxy getDataServiceProxy() {
         return dataServiceProxy;
     }
+
+    @Override
+    protected void onDestroy() {
+        dataServiceProxy.close();
+        super.onDestroy();
+    }
 }

@@ -47,4 +47,10 @@ public class TeamMemberListActivity extends AppCompatActivity {
     public void addMember(View view) {
         startActivity(new Intent(this, ManageTeamMemberItemActivity.class));
     }
+
+    @Override
+    protected void onDestroy() {
+        dataService.close();
+        super.onDestroy();
+    }
 }

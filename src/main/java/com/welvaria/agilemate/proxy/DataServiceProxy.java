@@ -21,4 +21,8 @@ public interface DataServiceProxy {
     List<Card> loadCardByType(int cardType, int topicsArrayRes);
     void saveCards(List<Card> data);
     void saveCard(Card data);
+    /**
+     * Closes the storage that the constructor opened. Call it when the screen is destroyed.
+     */
+    void close();
 }

@@ -91,9 +91,12 @@ public class RealmDataServiceProxy implements DataServiceProxy {
     public List<Card> loadCardByType(int cardType, @ArrayRes int topicsArrayRes) {
         RealmResults<Card> cards = realm.where(Card.class).equalTo("cardType", cardType).findAll();
 
-        // Seed the default cards from the string array when none of this type are stored yet
-        if (cards == null || cards.size() == 0) {
-            String[] arr = context.get().getResources().getStringArray(topicsArrayRes);
+        Context context = this.context.get();
+
+        // Seed the default cards from the string array when none of this type are stored yet,
+        // unless the context has been collected
+        if (context != null && (cards == null || cards.size() == 0)) {
+            String[] arr = context.getResources().getStringArray(topicsArrayRes);
             List<Card> cardList = new ArrayList<>();
             for (String item : arr) {
                 cardList.add(new Card(cardType, item));
@@ -139,5 +142,10 @@ public class RealmDataServiceProxy implements DataServiceProxy {
         realm.copyToRealmOrUpdate(managedObject);
 
         realm.commitTransaction();
+    }
+
+    @Override
+    public void close() {
+        realm.close();
     }
 }

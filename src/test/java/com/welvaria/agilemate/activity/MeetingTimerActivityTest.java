@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeetingTimerActivityTest {
@@ -43,6 +44,19 @@ public class MeetingTimerActivityTest {
         assertEquals("02", text(activity, R.id.totalParticipants));
         assertEquals(total, text(activity, R.id.totalMeetingTime));
         assertEquals("Start", text(activity, R.id.startView));
+    }
+
+    @Test
+    public void closingTheScreenStopsTheTurnClock() throws InterruptedException {
+        final ActivityController<MeetingTimerActivity> controller = Robolectric.buildActivity(MeetingTimerActivity.class).setup();
+        final MeetingTimerActivity activity = controller.get();
+        Ui.tap(activity, "Start");
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        final String shown = text(activity, R.id.timerView);
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, text(activity, R.id.timerView));
     }
 
     private static String text(MeetingTimerActivity activity, int id) {

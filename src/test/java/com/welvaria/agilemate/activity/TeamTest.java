@@ -25,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
+import io.realm.Realm;
+
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
 
@@ -75,6 +77,16 @@ public class TeamTest {
                 ((TextInputLayout) manage.findViewById(R.id.teamNameViewWrapper)).getError().toString());
         assertFalse(manage.isFinishing());
         assertTrue(new RealmDataServiceProxy(manage).load().isEmpty());
+    }
+
+    @Test
+    public void eachScreenClosesTheStorageItOpens() {
+        final int open = Realm.getGlobalInstanceCount(Realm.getDefaultConfiguration());
+        Robolectric.buildActivity(MeetingIceBreakerActivity.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(TeamMemberListActivity.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(ManageTeamMemberItemActivity.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(TabEstimationCardActivity.class).setup().pause().stop().destroy();
+        assertEquals(open, Realm.getGlobalInstanceCount(Realm.getDefaultConfiguration()));
     }
 
     private static void store(String... names) {
