@@ -60,9 +60,7 @@ public class MeetingTimerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Stops the turn clock, so no Timer outlives the screen.
-        if (this.timer != null) {
-            this.timer.cancel();
-        }
+        stopTimer(null);
         super.onDestroy();
     }
 
