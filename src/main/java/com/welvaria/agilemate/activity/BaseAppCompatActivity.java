@@ -21,7 +21,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
                 .setMaximumReminders(4)
                 .setOnClick(new OnClickListener() {
                     @Override
-                    public void onClick(int buttonIndy) {
+                    public void onClick(int which) {
                     }
                 }).setCancelable(false).build();
     }

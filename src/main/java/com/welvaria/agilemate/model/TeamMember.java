@@ -29,8 +29,8 @@ public class TeamMember extends RealmObject {
         return name;
     }
 
-    public void setName(String member) {
-        this.name = member;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public int getId() {
