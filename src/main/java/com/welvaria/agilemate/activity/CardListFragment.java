@@ -60,8 +60,6 @@ public class CardListFragment extends Fragment implements OnListItemClicked {
         // cardType must be set before getData, which branches on it.
         this.cardType = getArguments().getInt("cardType");
         Context context = getContext();
-        if (cardType == CardType.TShirt) {
-        }
 
         // Three cards per row.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
@@ -103,27 +101,15 @@ public class CardListFragment extends Fragment implements OnListItemClicked {
     }
 
     private List<Card> getFibonacciSeries() {
-        final List<Card> data = new ArrayList<>();
-
-        data.addAll(getPlanningData(R.array.fibonacciSizeArray));
-
-        return data;
+        return getPlanningData(R.array.fibonacciSizeArray);
     }
 
     private List<Card> getTShirtSizeData() {
-        final List<Card> data = new ArrayList<>();
-
-        data.addAll(getPlanningData(R.array.tShirtSizeArray));
-
-        return data;
+        return getPlanningData(R.array.tShirtSizeArray);
     }
 
     public List<Card> getPlanningPokerData() {
-        final List<Card> data = new ArrayList<>();
-
-        data.addAll(getPlanningData(R.array.pokerCardArray));
-
-        return data;
+        return getPlanningData(R.array.pokerCardArray);
     }
 
     /**
@@ -136,8 +122,7 @@ public class CardListFragment extends Fragment implements OnListItemClicked {
 
         List<com.welvaria.agilemate.model.Card> cardList = dataServiceProxy.loadCardByType(cardType, resource);
         for (com.welvaria.agilemate.model.Card c : cardList) {
-            Card c1 = new Card(c.getId(), c.getDescription(), c.getBaseline());
-            data.add(c1);
+            data.add(new Card(c.getId(), c.getDescription(), c.getBaseline()));
         }
 
         return data;
@@ -170,11 +155,11 @@ public class CardListFragment extends Fragment implements OnListItemClicked {
                             // The model card keeps the same id and type as the shown card. The
                             // in-memory card is also updated, so reopening the dialog shows the
                             // new text.
-                            com.welvaria.agilemate.model.Card card1 = new com.welvaria.agilemate.model.Card(cardType, card.getDescription());
-                            card1.setId(card.getId());
-                            card1.setBaseline(baselineView.getText().toString());
+                            com.welvaria.agilemate.model.Card storedCard = new com.welvaria.agilemate.model.Card(cardType, card.getDescription());
+                            storedCard.setId(card.getId());
+                            storedCard.setBaseline(baselineView.getText().toString());
                             card.setBaseline(baselineView.getText().toString());
-                            ((TabEstimationCardActivity) getActivity()).getDataServiceProxy().saveCard(card1);
+                            ((TabEstimationCardActivity) getActivity()).getDataServiceProxy().saveCard(storedCard);
                             Toast.makeText(getContext(), "The baseline has been saved.", Toast.LENGTH_SHORT).show();
                         }
                     })
