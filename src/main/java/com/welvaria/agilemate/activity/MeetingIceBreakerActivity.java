@@ -77,10 +77,9 @@ public class MeetingIceBreakerActivity extends AppCompatActivity {
 
     public void spin(View view) {
         final Random random = new Random();
-        final int min = 0;
-        if (maximumRecords > min) {
+        if (maximumRecords > 0) {
             // member ids start at 1
-            final TeamMember teamMember = dataservice.load(random.nextInt(maximumRecords + min) + min + 1);
+            final TeamMember teamMember = dataservice.load(random.nextInt(maximumRecords) + 1);
             // If no member has the drawn id, the previous text stays.
             if (teamMember != null) {
                 randomNameView.setText(teamMember.getName());

@@ -58,10 +58,9 @@ public class AppFeedbackDialog {
                         sharedPreferences.edit().putLong(DATE_FIRST_TIME_WHEN_APP_OPENED, dateWhenAppOpenedFirstTime).apply();
                     }
                     int daysDiff = dayDifferenceFromToday(dateWhenAppOpenedFirstTime);
-                    int remindAfterDays = firstReminder;
                     // With the defaults of 3 and 7 days: shown 0 times gives day 3, once gives day
                     // 10, twice gives day 17, all counted from the first open.
-                    remindAfterDays = remindAfterDays + (everyRejectionIncreaseReminderBy * howManyTimeShowed);
+                    int remindAfterDays = firstReminder + (everyRejectionIncreaseReminderBy * howManyTimeShowed);
                     if (daysDiff >= remindAfterDays) {
                         // The count rises before the dialog appears. A dismissal by back or an
                         // outside tap still counts as a showing and pushes the next one further
@@ -79,7 +78,7 @@ public class AppFeedbackDialog {
                                         if (clickListener != null) {
                                             clickListener.onClick(which);
                                         }
-                                        localContext.startActivity((DeviceHelper.createGooglePlayStoreIntent(localContext)));
+                                        localContext.startActivity(DeviceHelper.createGooglePlayStoreIntent(localContext));
                                     }
                                 })
                                 .setNegativeButton(getNegativeButtonTitle(), new DialogInterface.OnClickListener() {
